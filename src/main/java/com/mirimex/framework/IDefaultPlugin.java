@@ -1,0 +1,38 @@
+package com.mirimex.framework;
+
+public interface IDefaultPlugin extends IPlugin {
+
+	/**
+	 * Must equal DxConstants.PLUGIN_TYPE_DEFAULT. This type covers both the user and the pay
+	 * calls.
+	 */
+	public final static int PLUGIN_TYPE = 0;
+	
+	/**
+	 * 登录
+	 */
+	public void login();
+	
+	/**
+	 * 切换账号
+	 */
+	public void switchAccount();
+	
+	/**
+	 * 注销
+	 */
+	public void logout();
+	
+	/**
+	 * 提交额外的用户数据
+	 * @param extraData
+	 */
+	public void submitExtraData(UserExtraData extraData);
+	
+	/**
+	 * 支付
+	 * @param params
+	 */
+	public void pay(PayParams params);
+	
+}

@@ -1,0 +1,21 @@
+package com.mirimex.framework;
+
+public interface IUserPlugin extends IPlugin {
+
+	/**
+	 * Must equal DxConstants.PLUGIN_TYPE_USER.
+	 */
+	public final static int PLUGIN_TYPE = 1;
+	
+	/**
+	 * 登录
+	 */
+	public void login();
+	
+	/**
+	 * 提交额外的用户数据
+	 * @param extraData
+	 */
+	public void submitExtraData(UserExtraData extraData);
+	
+}
