@@ -1,0 +1,7 @@
+package com.mirimex.framework;
+
+public interface BaseResultListener {
+
+	public void onBaseResult(BaseResult result);
+	
+}

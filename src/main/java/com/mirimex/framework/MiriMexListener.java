@@ -1,0 +1,7 @@
+package com.mirimex.framework;
+
+public interface MiriMexListener {
+
+	public void onResult(int type, int code, String msg, CustomData data);
+	
+}

@@ -1,0 +1,12 @@
+package com.game.sdk.domain;
+
+/** Stand-in for the game SDK's payment success. */
+public class PaymentCallbackInfo {
+    public double money;
+    public String msg;
+
+    public PaymentCallbackInfo(double money, String msg) {
+        this.money = money;
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,14 @@
+package com.game.sdk.domain;
+
+/** Stand-in for the game SDK's payment error. */
+public class PaymentErrorMsg {
+    public int code;
+    public double money;
+    public String msg;
+
+    public PaymentErrorMsg(int code, double money, String msg) {
+        this.code = code;
+        this.money = money;
+        this.msg = msg;
+    }
+}

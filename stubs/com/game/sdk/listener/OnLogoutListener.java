@@ -1,0 +1,8 @@
+package com.game.sdk.listener;
+
+/** Stand-in for the game SDK's logout listener; type 1 is a logout, 2 a switch of account. */
+public interface OnLogoutListener {
+    void logoutSuccess(int type, String code, String msg);
+
+    void logoutError(int type, String code, String msg);
+}

@@ -1,0 +1,12 @@
+package com.game.sdk.util;
+
+import com.google.gson.Gson;
+
+/** Stand-in for the game SDK's shared Gson. */
+public class d {
+    private static final Gson gson = new Gson();
+
+    public static Gson a() {
+        return gson;
+    }
+}
