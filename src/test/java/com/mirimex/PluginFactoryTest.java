@@ -33,8 +33,8 @@ public class PluginFactoryTest extends RobolectricTestBase {
         factory = PluginFactory.getInstance();
     }
 
-    /** The app's context with only this one asset. */
-    static Context withAsset(String name, String text) throws Exception {
+    /** Assets holding only this one file. */
+    static AssetManager assets(String name, String text) throws Exception {
         File zip = File.createTempFile("assets", ".zip");
         zip.deleteOnExit();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
@@ -43,6 +43,12 @@ public class PluginFactoryTest extends RobolectricTestBase {
         }
         AssetManager assets = new AssetManager();
         assets.addAssetPath(zip.getPath());
+        return assets;
+    }
+
+    /** The app's context with only this one asset. */
+    static Context withAsset(String name, String text) throws Exception {
+        AssetManager assets = assets(name, text);
         return new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
             public AssetManager getAssets() {

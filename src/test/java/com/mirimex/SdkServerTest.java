@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.res.AssetManager;
 import android.os.Bundle;
 
 import com.game.sdk.a.b;
 import com.mirimex.framework.CustomData;
 import com.mirimex.framework.DxUserInfo;
+import com.mirimex.framework.MiriMex;
 import com.mirimex.plugin.DxDefault;
 import com.mirimex.plugin.DxPay;
 import com.mirimex.plugin.DxUser;
@@ -18,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
@@ -26,6 +30,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The plug-in's calls to the SDK server, against a server on this machine. */
@@ -49,10 +54,22 @@ public class SdkServerTest extends RobolectricTestBase {
             exchange.close();
         });
         server.start();
-        startGame();
-        com.game.sdk.http.a.a = "http://127.0.0.1:" + server.getAddress().getPort();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        GameActivity.assets = PluginFactoryTest.assets("developer_config.properties",
+                "DX_SDK_URL=" + Base64.getEncoder().encodeToString(url.getBytes(StandardCharsets.UTF_8)));
+        MiriMex.getInstance().init(Robolectric.buildActivity(GameActivity.class).setup().get());
         DxUser.getInstance().setListener(recorder);
         DxPay.getInstance().setListener(recorder);
+    }
+
+    /** A game whose developer_config.properties points DX_SDK_URL at the test's server. */
+    public static class GameActivity extends Activity {
+        static AssetManager assets;
+
+        @Override
+        public AssetManager getAssets() {
+            return assets;
+        }
     }
 
     @After
