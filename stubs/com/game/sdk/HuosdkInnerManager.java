@@ -1,8 +1,8 @@
+/* Stand-in for the game SDK's inner manager: k() gives the login listener now registered. */
 package com.game.sdk;
 
 import com.game.sdk.listener.OnLoginListener;
 
-/** Stand-in for the game SDK's inner manager: k() gives the login listener now registered. */
 public class HuosdkInnerManager {
 
     private static final HuosdkInnerManager instance = new HuosdkInnerManager();

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the game SDK's entry point, a sign-in and billing service that is not rebuilt here.
+ * There is no account or billing service: only a test's own call sets the account to sign in with
+ * (setAccount), a failing init (setInitError) or a paid answer (setPaid); billing answers unpaid.
+ * Every listener is called by a post to the main looper, as the SDK's own screens report.
+ */
 package com.game.sdk;
 
 import android.content.Context;
@@ -18,12 +24,6 @@ import com.game.sdk.listener.OnLoginListener;
 import com.game.sdk.listener.OnLogoutListener;
 import com.game.sdk.listener.OnPaymentListener;
 
-/**
- * Stand-in for the game SDK's entry point, a sign-in and billing service that is not rebuilt here.
- * There is no account or billing service: only a test's own call sets the account to sign in with
- * (setAccount), a failing init (setInitError) or a paid answer (setPaid); billing answers unpaid.
- * Every listener is called by a post to the main looper, as the SDK's own screens report.
- */
 public class HuosdkManager {
 
     private static HuosdkManager instance;

@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's settings that the plug-in reads and overrides. */
 package com.game.sdk;
 
-/** Stand-in for the game SDK's settings that the plug-in reads and overrides. */
 public class SdkConstant {
     public static String FROM = "";
     public static String HS_AGENT = "";

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for RxVolley's post: a real HTTP POST of the JSON body on a worker thread, delivered
+ * on the main looper. HTTP 200 gives onSuccess(body); another status or an IOException onFailure.
+ */
 package com.kymjs.rxvolley;
 
 import android.os.Handler;
@@ -14,10 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for RxVolley's post: a real HTTP POST of the JSON body on a worker thread, delivered
- * on the main looper. HTTP 200 gives onSuccess(body); another status or an IOException onFailure.
- */
 public class RxVolley {
     private static final Handler main = new Handler(Looper.getMainLooper());
 

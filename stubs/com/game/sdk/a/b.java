@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's token store: a(token) keeps the signed-in user's cp token. */
 package com.game.sdk.a;
 
-/** Stand-in for the game SDK's token store: a(token) keeps the signed-in user's cp token. */
 public class b {
     public static String cpUserToken;
 

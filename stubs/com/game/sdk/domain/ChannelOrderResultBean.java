@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK server's channel order reply, filled by Gson. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK server's channel order reply, filled by Gson. */
 public class ChannelOrderResultBean extends ChannelBaseResultBean {
     private String hd_order_id;
     private String hd_order_data;

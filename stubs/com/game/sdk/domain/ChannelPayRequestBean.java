@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's channel order request, sent as JSON. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's channel order request, sent as JSON. */
 public class ChannelPayRequestBean {
     private String channel_id;
     private String channel_data;

@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's order bean. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's order bean. */
 public class CustomPayParam {
     private String cp_order_id;
     private float product_price;

@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's login error. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's login error. */
 public class LoginErrorMsg {
     public int code;
     public String msg;

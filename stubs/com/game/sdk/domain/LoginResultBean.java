@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK server's login reply, filled by Gson. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK server's login reply, filled by Gson. */
 public class LoginResultBean {
     String mem_id;
     String cp_user_token;

@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's signed-in user. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's signed-in user. */
 public class LogincallBack {
     public String mem_id;
     public String user_token;

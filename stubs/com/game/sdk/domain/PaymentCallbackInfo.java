@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's payment success. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's payment success. */
 public class PaymentCallbackInfo {
     public double money;
     public String msg;

@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's payment error. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's payment error. */
 public class PaymentErrorMsg {
     public int code;
     public double money;

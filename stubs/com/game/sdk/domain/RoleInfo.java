@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's role bean. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's role bean. */
 public class RoleInfo {
     private String server_id;
     private String server_name;

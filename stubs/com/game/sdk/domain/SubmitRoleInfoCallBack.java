@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's role submission callback. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's role submission callback. */
 public interface SubmitRoleInfoCallBack {
     void submitSuccess();
 

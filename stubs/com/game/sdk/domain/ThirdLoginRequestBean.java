@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's third-party login request, sent as JSON. */
 package com.game.sdk.domain;
 
-/** Stand-in for the game SDK's third-party login request, sent as JSON. */
 public class ThirdLoginRequestBean {
     private String openid;
     private String access_token;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the game SDK's response callback: the body is parsed with Gson into T, the type
+ * argument of the anonymous subclass ("null" gives null); a body that does not parse is a failure.
+ */
 package com.game.sdk.http;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import com.kymjs.rxvolley.client.HttpCallback;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/**
- * Stand-in for the game SDK's response callback: the body is parsed with Gson into T, the type
- * argument of the anonymous subclass ("null" gives null); a body that does not parse is a failure.
- */
 public abstract class HttpCallbackDecode<T> extends HttpCallback {
     private final Context context;
     private final String authkey;

@@ -1,9 +1,9 @@
-package com.game.sdk.http;
-
-/**
+/*
  * Stand-in for the game SDK's server addresses. a, the base URL, is empty until DX_SDK_URL of
  * developer_config.properties sets it, so nothing is called by default.
  */
+package com.game.sdk.http;
+
 public class a {
     public static String a = "";
 

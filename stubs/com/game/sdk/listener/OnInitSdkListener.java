@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's init listener. */
 package com.game.sdk.listener;
 
-/** Stand-in for the game SDK's init listener. */
 public interface OnInitSdkListener {
     void initSuccess(String code, String msg);
 

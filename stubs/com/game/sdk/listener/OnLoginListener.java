@@ -1,9 +1,9 @@
+/* Stand-in for the game SDK's login listener. */
 package com.game.sdk.listener;
 
 import com.game.sdk.domain.LoginErrorMsg;
 import com.game.sdk.domain.LogincallBack;
 
-/** Stand-in for the game SDK's login listener. */
 public interface OnLoginListener {
     void loginSuccess(LogincallBack logincallBack);
 

@@ -1,6 +1,6 @@
+/* Stand-in for the game SDK's logout listener; type 1 is a logout, 2 a switch of account. */
 package com.game.sdk.listener;
 
-/** Stand-in for the game SDK's logout listener; type 1 is a logout, 2 a switch of account. */
 public interface OnLogoutListener {
     void logoutSuccess(int type, String code, String msg);
 

@@ -1,9 +1,9 @@
+/* Stand-in for the game SDK's payment listener. */
 package com.game.sdk.listener;
 
 import com.game.sdk.domain.PaymentCallbackInfo;
 import com.game.sdk.domain.PaymentErrorMsg;
 
-/** Stand-in for the game SDK's payment listener. */
 public interface OnPaymentListener {
     void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo);
 

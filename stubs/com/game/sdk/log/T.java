@@ -1,9 +1,9 @@
+/* Stand-in for the game SDK's toast helper. */
 package com.game.sdk.log;
 
 import android.content.Context;
 import android.widget.Toast;
 
-/** Stand-in for the game SDK's toast helper. */
 public class T {
     public static void s(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

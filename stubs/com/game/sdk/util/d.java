@@ -1,8 +1,8 @@
+/* Stand-in for the game SDK's shared Gson. */
 package com.game.sdk.util;
 
 import com.google.gson.Gson;
 
-/** Stand-in for the game SDK's shared Gson. */
 public class d {
     private static final Gson gson = new Gson();
 

@@ -1,6 +1,6 @@
+/* Stand-in for RxVolley's callback, called on the main looper. */
 package com.kymjs.rxvolley.client;
 
-/** Stand-in for RxVolley's callback, called on the main looper. */
 public abstract class HttpCallback {
     public void onSuccess(String t) {
     }

@@ -1,6 +1,6 @@
+/* Stand-in for RxVolley's request parameters: the JSON body of a post. */
 package com.kymjs.rxvolley.client;
 
-/** Stand-in for RxVolley's request parameters: the JSON body of a post. */
 public class HttpParams {
     private String jsonParams = "";
 
