@@ -30,7 +30,6 @@ public class HuosdkManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     OnLoginListener loginListener;
     private OnLogoutListener logoutListener;
-    private Context context;
     private String initError;
     private String memId;
     private String userToken;
@@ -49,7 +48,6 @@ public class HuosdkManager {
     }
 
     public void initSdk(final Context context, final OnInitSdkListener listener) {
-        this.context = context;
         main.post(() -> {
             if (context == null) {
                 listener.initError("0", "no context");

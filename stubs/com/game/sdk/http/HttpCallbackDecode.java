@@ -15,14 +15,11 @@ import java.lang.reflect.Type;
 
 public abstract class HttpCallbackDecode<T> extends HttpCallback {
     private final Context context;
-    private final String authkey;
     private boolean showTs = true;
-    private boolean loadingCancel = true;
-    private boolean showLoading = true;
 
+    /** The auth key decodes nothing here: the stand-in's server speaks plain JSON. */
     public HttpCallbackDecode(Context context, String authkey) {
         this.context = context;
-        this.authkey = authkey;
     }
 
     public abstract void onDataSuccess(T data);
@@ -51,11 +48,10 @@ public abstract class HttpCallbackDecode<T> extends HttpCallback {
         this.showTs = showTs;
     }
 
+    /** The stand-in shows no loading dialog, so there is nothing to cancel or show. */
     public void setLoadingCancel(boolean loadingCancel) {
-        this.loadingCancel = loadingCancel;
     }
 
     public void setShowLoading(boolean showLoading) {
-        this.showLoading = showLoading;
     }
 }

@@ -16,14 +16,12 @@ public class SDKTools {
 	 * The text of the asset, or null when it is missing.
 	 */
 	public static String getAssetConfigs(Context context, String name) {
-		try {
-			InputStream in = context.getAssets().open(name);
+		try (InputStream in = context.getAssets().open(name)) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			for(int n; (n = in.read(buffer)) != -1; ) {
 				out.write(buffer, 0, n);
 			}
-			in.close();
 			return out.toString("UTF-8");
 		} catch (IOException e) {
 			return null;
