@@ -25,13 +25,14 @@ import com.game.sdk.listener.OnInitSdkListener;
 import com.game.sdk.listener.OnLoginListener;
 import com.game.sdk.listener.OnLogoutListener;
 import com.game.sdk.listener.OnPaymentListener;
+import com.game.sdk.log.T;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
 
-    private String                  url              = "http://203.0.113.18/ver/index_m.html";
+    private String                  url              = "https://203.0.113.18/ver/index_m.html";
     private HuosdkManager           huosdkManager;
     private RoleInfo                roleInfo;
     private CustomPayParam          customPayParam;
@@ -62,6 +63,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void initError(String code, String msg) {
                 Log.e("","initSdk="+msg);
+                T.s(MainActivity.this, msg);
+                initWebView();
             }
         });
     }
@@ -72,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
             webView.goBack();// 返回前一个页面
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

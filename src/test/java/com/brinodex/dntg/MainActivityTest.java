@@ -2,7 +2,6 @@ package com.brinodex.dntg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 public class MainActivityTest extends RobolectricTestBase {
 
-    private static final String GAME_URL = "http://203.0.113.18/ver/index_m.html";
+    private static final String GAME_URL = "https://203.0.113.18/ver/index_m.html";
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private WebView webView;
@@ -49,22 +49,24 @@ public class MainActivityTest extends RobolectricTestBase {
     }
 
     @Test
-    public void initErrorOpensNoPage() {
+    public void initErrorShowsTheErrorAndStillOpensTheGamePage() {
         HuosdkManager.getInstance().setInitError("no network");
         MainActivity failed = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        ShadowWebView failedPage = shadowOf((WebView) failed.findViewById(R.id.webview));
-        assertNull(failedPage.getLastLoadedUrl());
-        assertNull(failedPage.getJavascriptInterface("androidApp"));
+        assertEquals("no network", ShadowToast.getTextOfLatestToast());
+        assertEquals(GAME_URL, shadowOf((WebView) failed.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
-    public void backKeyGoesBackOnlyWhenThePageCan() {
+    public void backKeyGoesBackWhenThePageCanElseLeaves() {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         page.setCanGoBack(true);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(1, page.getGoBackInvocations());
+        page.setCanGoBack(false);
+        activity.dispatchKeyEvent(back);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
