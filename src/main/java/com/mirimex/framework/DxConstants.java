@@ -15,8 +15,8 @@ public class DxConstants {
 	public static final String DX_APP_PROXY_NAME = "DX_APPLICATION_PROXY_NAME";
 	
 	/**
-	 * -1 means no plugin and is the starting pluginType in DxBase. The other values must match
-	 * each plugin interface's PLUGIN_TYPE and the type attribute in plugin_config.xml.
+	 * -1 means no plugin and is the starting pluginType in DxBase. The other values are each
+	 * plugin interface's PLUGIN_TYPE and must match the type attribute in plugin_config.xml.
 	 */
 	public static final int PLUGIN_TYPE_NONE = -1;
 	/**

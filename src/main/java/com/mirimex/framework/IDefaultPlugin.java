@@ -3,10 +3,9 @@ package com.mirimex.framework;
 public interface IDefaultPlugin extends IPlugin {
 
 	/**
-	 * Must equal DxConstants.PLUGIN_TYPE_DEFAULT. This type covers both the user and the pay
-	 * calls.
+	 * This type covers both the user and the pay calls.
 	 */
-	public final static int PLUGIN_TYPE = 0;
+	public final static int PLUGIN_TYPE = DxConstants.PLUGIN_TYPE_DEFAULT;
 	
 	/**
 	 * 登录

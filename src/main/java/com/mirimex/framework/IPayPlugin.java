@@ -2,10 +2,7 @@ package com.mirimex.framework;
 
 public interface IPayPlugin extends IPlugin {
 
-	/**
-	 * Must equal DxConstants.PLUGIN_TYPE_PAY.
-	 */
-	public final static int PLUGIN_TYPE = 2;
+	public final static int PLUGIN_TYPE = DxConstants.PLUGIN_TYPE_PAY;
 	
 	/**
 	 * 支付

@@ -2,10 +2,7 @@ package com.mirimex.framework;
 
 public interface IPushPlugin extends IPlugin {
 	
-	/**
-	 * Must equal DxConstants.PLUGIN_TYPE_PUSH.
-	 */
-	public final static int PLUGIN_TYPE = 4;
+	public final static int PLUGIN_TYPE = DxConstants.PLUGIN_TYPE_PUSH;
 	
 	/**
 	 * 设置Alias

@@ -2,10 +2,7 @@ package com.mirimex.framework;
 
 public interface ISharePlugin extends IPlugin {
 
-	/**
-	 * Must equal DxConstants.PLUGIN_TYPE_SHARE.
-	 */
-	public final static int PLUGIN_TYPE = 3;
+	public final static int PLUGIN_TYPE = DxConstants.PLUGIN_TYPE_SHARE;
 	
 	/**
 	 * 分享

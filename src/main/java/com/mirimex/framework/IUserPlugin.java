@@ -2,10 +2,7 @@ package com.mirimex.framework;
 
 public interface IUserPlugin extends IPlugin {
 
-	/**
-	 * Must equal DxConstants.PLUGIN_TYPE_USER.
-	 */
-	public final static int PLUGIN_TYPE = 1;
+	public final static int PLUGIN_TYPE = DxConstants.PLUGIN_TYPE_USER;
 	
 	/**
 	 * 登录
