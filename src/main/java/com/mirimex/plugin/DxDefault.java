@@ -54,10 +54,10 @@ public class DxDefault extends DxBase {
 	/**
 	 * Passes the flag under key "directLogin" to the plugin method "setDirectLogin".
 	 */
-	public void setDirectLogin(boolean direcLogin) {
+	public void setDirectLogin(boolean directLogin) {
 		if(isPluginInited()) {
 			CustomData data = new CustomData();
-			data.put("directLogin", direcLogin);;
+			data.put("directLogin", directLogin);
 			invokeMethod("setDirectLogin", data);
 		}
 	}
