@@ -8,7 +8,7 @@ public class DxPay extends DxBase {
 	private static DxPay instance;
 	
 	/**
-	 * initPlugin(2) runs only on the first call, when the instance is created.
+	 * initPlugin runs only on the first call, when the instance is created.
 	 */
 	public static DxPay getInstance() {
 		if(instance == null) {

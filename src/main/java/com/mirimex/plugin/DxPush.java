@@ -1,5 +1,6 @@
 package com.mirimex.plugin;
 
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.IPushPlugin;
 
 /**
@@ -11,7 +12,7 @@ public class DxPush extends DxBase {
     public static DxPush getInstance() {
         if (instance == null) {
             instance = new DxPush();
-            instance.initPlugin(4);
+            instance.initPlugin(DxConstants.PLUGIN_TYPE_PUSH);
         }
         return instance;
     }

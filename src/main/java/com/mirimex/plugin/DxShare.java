@@ -1,5 +1,6 @@
 package com.mirimex.plugin;
 
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.ISharePlugin;
 import com.mirimex.framework.ShareParams;
 
@@ -12,7 +13,7 @@ public class DxShare extends DxBase {
     public static DxShare getInstance() {
         if (instance == null) {
             instance = new DxShare();
-            instance.initPlugin(3);
+            instance.initPlugin(DxConstants.PLUGIN_TYPE_SHARE);
         }
         return instance;
     }

@@ -1,6 +1,7 @@
 package com.mirimex.plugin;
 
 import com.mirimex.framework.CustomData;
+import com.mirimex.framework.DxConstants;
 import com.mirimex.framework.IUserPlugin;
 import com.mirimex.framework.UserExtraData;
 
@@ -8,12 +9,12 @@ public class DxUser extends DxBase {
 	private static DxUser instance;
 	
 	/**
-	 * initPlugin(1) runs only on the first call, when the instance is created.
+	 * initPlugin runs only on the first call, when the instance is created.
 	 */
 	public static DxUser getInstance() {
 		if(instance == null) {
 			instance = new DxUser();
-			instance.initPlugin(1);
+			instance.initPlugin(DxConstants.PLUGIN_TYPE_USER);
 		}
 		return instance;
 	}
