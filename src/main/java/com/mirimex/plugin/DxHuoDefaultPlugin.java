@@ -10,6 +10,9 @@ import android.util.Log;
 import com.mirimex.framework.BaseResult;
 import com.mirimex.framework.CustomData;
 import com.mirimex.framework.DxActivityCallback;
+import com.mirimex.framework.DxConstants;
+import com.mirimex.framework.DxResultCode;
+import com.mirimex.framework.DxResultType;
 import com.mirimex.framework.MiriMex;
 import com.mirimex.framework.DxUserInfo;
 import com.mirimex.framework.IDefaultPlugin;
@@ -45,8 +48,6 @@ import java.lang.reflect.Method;
 
 /**
  * Forwards framework calls to HuosdkManager and reports each outcome through MiriMex.onBaseResult.
- * In this file the third BaseResult argument is 0 for success, 1 for failure, 4 for bad parameters
- * and 7 for a network error.
  */
 public class DxHuoDefaultPlugin implements IDefaultPlugin {
     private static final String LOG_TAG = "DxHuoDefaultPlugin";
@@ -84,13 +85,15 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
             @Override
             public void initSuccess(String message, String detail) {
                 Log.e(LOG_TAG, "huosdk initSuccess");
-                MiriMex.getInstance().onBaseResult(new BaseResult(0, 1, 0, "默认插件初始化成功"));
+                MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_DEFAULT,
+                        DxResultType.TYPE_INIT, DxResultCode.CODE_OPERATE_SUCCESS, "默认插件初始化成功"));
             }
 
             @Override
             public void initError(String message, String detail) {
                 Log.e(LOG_TAG, "huosdk initError");
-                MiriMex.getInstance().onBaseResult(new BaseResult(0, 1, 1, "默认插件初始化失败"));
+                MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_DEFAULT,
+                        DxResultType.TYPE_INIT, DxResultCode.CODE_OPERATE_FAIL, "默认插件初始化失败"));
             }
         });
 
@@ -104,7 +107,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
                 // extInfo.openid when that is non-empty, while the "openid" entry below always
                 // carries mem_id.
                 boolean isChannelUser = MiriMex.getInstance().getCurrChannel() != 0 ? true : false;
-                BaseResult baseResult = new BaseResult(1, 1001, 0, "登录成功");
+                BaseResult baseResult = new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                        DxResultType.TYPE_LOGIN, DxResultCode.CODE_OPERATE_SUCCESS, "登录成功");
                 DxUserInfo userInfo = new DxUserInfo();
                 userInfo.userId = logincallBack.mem_id;
                 if (isChannelUser && !TextUtils.isEmpty(logincallBack.extInfo.openid))
@@ -131,7 +135,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
             @Override
             public void loginError(LoginErrorMsg loginErrorMsg) {
                 Log.e(LOG_TAG, "huosdk loginError");
-                MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 1, "登录失败"));
+                MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                        DxResultType.TYPE_LOGIN, DxResultCode.CODE_OPERATE_FAIL, "登录失败"));
             }
         });
 
@@ -139,13 +144,15 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
             @Override
             public void logoutSuccess(int type, String code, String message) {
                 Log.e(LOG_TAG, "huosdk logoutSuccess");
-                MiriMex.getInstance().onBaseResult(new BaseResult(1, 1002, 0, "登出成功"));
+                MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                        DxResultType.TYPE_LOGOUT, DxResultCode.CODE_OPERATE_SUCCESS, "登出成功"));
             }
 
             @Override
             public void logoutError(int type, String code, String message) {
                 Log.e(LOG_TAG, "huosdk logoutError");
-                MiriMex.getInstance().onBaseResult(new BaseResult(1, 1002, 1, "登出失败"));
+                MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                        DxResultType.TYPE_LOGOUT, DxResultCode.CODE_OPERATE_FAIL, "登出失败"));
             }
         });
 
@@ -207,7 +214,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
         Log.e(LOG_TAG, "loginCustom invoked");
         if (customData == null) {
             Log.e(LOG_TAG, "loginCustom customData is null");
-            MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 4, "登录参数错误"));
+            MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                    DxResultType.TYPE_LOGIN, DxResultCode.CODE_PARAM_ERROR, "登录参数错误"));
             return;
         }
         // customData carries the access token, so it is not logged
@@ -253,7 +261,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
                 // Runs the base failure handling first, then reports code 7.
                 super.onFailure(errorNo, strMsg);
                 Log.e(LOG_TAG, "loginCustom network error");
-                MiriMex.getInstance().onBaseResult(new BaseResult(1, 1001, 7, "网络错误"));
+                MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                        DxResultType.TYPE_LOGIN, DxResultCode.CODE_NETWORK_ERROR, "网络错误"));
             }
         };
         // The callback's own loading display and cancellation are off, so outcomes surface only
@@ -325,7 +334,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
         // A null argument is reported as code 4 and never reaches the SDK.
         if (extraData == null) {
             Log.e(LOG_TAG, "extraData is null");
-            MiriMex.getInstance().onBaseResult(new BaseResult(1, 1004, 4, "提交用户数据参数错误"));
+            MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                    DxResultType.TYPE_SUBMIT_USER_DATA, DxResultCode.CODE_PARAM_ERROR, "提交用户数据参数错误"));
             return;
         }
         Log.e(LOG_TAG, "submitExtraData:" + extraData.toString());
@@ -340,13 +350,15 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
                     @Override
                     public void submitSuccess() {
                         Log.e(LOG_TAG, "huosdk submitSuccess");
-                        MiriMex.getInstance().onBaseResult(new BaseResult(1, 1004, 0, "提交用户数据成功"));
+                        MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                                DxResultType.TYPE_SUBMIT_USER_DATA, DxResultCode.CODE_OPERATE_SUCCESS, "提交用户数据成功"));
                     }
 
                     @Override
                     public void submitFail(String error) {
                         Log.e(LOG_TAG, "huosdk submitFail");
-                        MiriMex.getInstance().onBaseResult(new BaseResult(1, 1004, 1, "提交用户数据失败"));
+                        MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_USER,
+                                DxResultType.TYPE_SUBMIT_USER_DATA, DxResultCode.CODE_OPERATE_FAIL, "提交用户数据失败"));
                     }
                 });
             }
@@ -388,7 +400,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
         // A null argument is reported as code 4 and no payment UI is shown.
         if (data == null) {
             Log.e(LOG_TAG, "payParams is null");
-            MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 4, "支付参数错误"));
+            MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                    DxResultType.TYPE_PAY, DxResultCode.CODE_PARAM_ERROR, "支付参数错误"));
             return;
         }
 
@@ -400,7 +413,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
                     @Override
                     public void paymentSuccess(PaymentCallbackInfo Info) {
                         Log.e(LOG_TAG, "huosdk paymentSuccess");
-                        BaseResult baseResult = new BaseResult(2, 2001, 0, "支付成功");
+                        BaseResult baseResult = new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                                DxResultType.TYPE_PAY, DxResultCode.CODE_OPERATE_SUCCESS, "支付成功");
                         CustomData customData = new CustomData();
                         // Only the amount from the SDK callback is passed on to the framework.
                         customData.put("payMoney", Info.money);
@@ -412,7 +426,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
                     @Override
                     public void paymentError(PaymentErrorMsg error) {
                         Log.e(LOG_TAG, "huosdk paymentError");
-                        MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 1, "支付失败"));
+                        MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                                DxResultType.TYPE_PAY, DxResultCode.CODE_OPERATE_FAIL, "支付失败"));
                     }
                 });
             }
@@ -428,7 +443,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
         Log.e(LOG_TAG, "getOrderId invoked");
         if (customData == null || !customData.contains("payParams")) {
             Log.e(LOG_TAG, "getOrderId payParams error");
-            MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 4, "支付参数错误"));
+            MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                    DxResultType.TYPE_PAY, DxResultCode.CODE_PARAM_ERROR, "支付参数错误"));
             return;
         }
 
@@ -448,7 +464,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
             public void onDataSuccess(ChannelOrderResultBean result) {
                 if (result == null) {
                     Log.e(LOG_TAG, "getOrderId result error");
-                    MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 7, "网络错误"));
+                    MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                            DxResultType.TYPE_PAY, DxResultCode.CODE_NETWORK_ERROR, "网络错误"));
                     return;
                 } else if ("1".equals(result.getStatus())) {
                     pay(payParams);
@@ -470,7 +487,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
             @Override
             public void onFailure(String errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
-                MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 7, "网络错误"));
+                MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                        DxResultType.TYPE_PAY, DxResultCode.CODE_NETWORK_ERROR, "网络错误"));
             }
         };
         callback.setShowTs(false);
@@ -485,7 +503,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
         Log.e(LOG_TAG, "queryOrderInfo invoked");
         if (customData == null) {
             Log.e(LOG_TAG, "queryOrderInfo customData is null");
-            MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 4, "支付参数错误"));
+            MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                    DxResultType.TYPE_PAY, DxResultCode.CODE_PARAM_ERROR, "支付参数错误"));
             return;
         }
 
@@ -508,13 +527,15 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
             public void onDataSuccess(ChannelBaseResultBean result) {
                 if (result == null) {
                     Log.e(LOG_TAG, "queryOrderInfo result error");
-                    MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 7, "网络错误"));
+                    MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                            DxResultType.TYPE_PAY, DxResultCode.CODE_NETWORK_ERROR, "网络错误"));
                     return;
                 } else {
                     Log.e(LOG_TAG, "queryOrderInfo success");
                     if ("1".equals(result.getStatus())) {
                         Log.e(LOG_TAG, "pay success");
-                        BaseResult baseResult = new BaseResult(2, 2001, 0, "支付成功");
+                        BaseResult baseResult = new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                                DxResultType.TYPE_PAY, DxResultCode.CODE_OPERATE_SUCCESS, "支付成功");
                         MiriMex.getInstance().onBaseResult(baseResult);
                     } else if ("2".equals(result.getStatus())) {
                         Log.e(LOG_TAG, "pay wait query order");
@@ -528,7 +549,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
                         }, 1000);
                     } else {
                         Log.e(LOG_TAG, "pay fail");
-                        MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 1, "支付失败"));
+                        MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                                DxResultType.TYPE_PAY, DxResultCode.CODE_OPERATE_FAIL, "支付失败"));
                     }
                 }
             }
@@ -536,7 +558,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
             @Override
             public void onFailure(String errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
-                MiriMex.getInstance().onBaseResult(new BaseResult(2, 2001, 7, "网络错误"));
+                MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                        DxResultType.TYPE_PAY, DxResultCode.CODE_NETWORK_ERROR, "网络错误"));
             }
         };
         callback.setShowTs(false);
