@@ -83,14 +83,14 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
         checkSdkConstant();
         HuosdkManager.getInstance().initSdk(context, new OnInitSdkListener() {
             @Override
-            public void initSuccess(String message, String detail) {
+            public void initSuccess(String code, String msg) {
                 Log.e(LOG_TAG, "huosdk initSuccess");
                 MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_DEFAULT,
                         DxResultType.TYPE_INIT, DxResultCode.CODE_OPERATE_SUCCESS, "默认插件初始化成功"));
             }
 
             @Override
-            public void initError(String message, String detail) {
+            public void initError(String code, String msg) {
                 Log.e(LOG_TAG, "huosdk initError");
                 MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_DEFAULT,
                         DxResultType.TYPE_INIT, DxResultCode.CODE_OPERATE_FAIL, "默认插件初始化失败"));
@@ -106,7 +106,7 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
                 // Any non-zero channel counts as a channel user. Such a user's userId becomes
                 // extInfo.openid when that is non-empty, while the "openid" entry below always
                 // carries mem_id.
-                boolean isChannelUser = MiriMex.getInstance().getCurrChannel() != 0 ? true : false;
+                boolean isChannelUser = MiriMex.getInstance().getCurrChannel() != 0;
                 BaseResult baseResult = new BaseResult(DxConstants.PLUGIN_TYPE_USER,
                         DxResultType.TYPE_LOGIN, DxResultCode.CODE_OPERATE_SUCCESS, "登录成功");
                 DxUserInfo userInfo = new DxUserInfo();
@@ -411,13 +411,13 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
             public void run() {
                 HuosdkManager.getInstance().showPay(getPayParam(data), new OnPaymentListener() {
                     @Override
-                    public void paymentSuccess(PaymentCallbackInfo Info) {
+                    public void paymentSuccess(PaymentCallbackInfo info) {
                         Log.e(LOG_TAG, "huosdk paymentSuccess");
                         BaseResult baseResult = new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
                                 DxResultType.TYPE_PAY, DxResultCode.CODE_OPERATE_SUCCESS, "支付成功");
                         CustomData customData = new CustomData();
                         // Only the amount from the SDK callback is passed on to the framework.
-                        customData.put("payMoney", Info.money);
+                        customData.put("payMoney", info.money);
                         Log.e(LOG_TAG, customData.toString());
                         baseResult.setData(customData);
                         MiriMex.getInstance().onBaseResult(baseResult);
@@ -534,9 +534,8 @@ public class DxHuoDefaultPlugin implements IDefaultPlugin {
                     Log.e(LOG_TAG, "queryOrderInfo success");
                     if ("1".equals(result.getStatus())) {
                         Log.e(LOG_TAG, "pay success");
-                        BaseResult baseResult = new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
-                                DxResultType.TYPE_PAY, DxResultCode.CODE_OPERATE_SUCCESS, "支付成功");
-                        MiriMex.getInstance().onBaseResult(baseResult);
+                        MiriMex.getInstance().onBaseResult(new BaseResult(DxConstants.PLUGIN_TYPE_PAY,
+                                DxResultType.TYPE_PAY, DxResultCode.CODE_OPERATE_SUCCESS, "支付成功"));
                     } else if ("2".equals(result.getStatus())) {
                         Log.e(LOG_TAG, "pay wait query order");
                         // new Handler() binds to the current thread's Looper, so this callback
