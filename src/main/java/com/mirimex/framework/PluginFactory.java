@@ -124,10 +124,10 @@ public class PluginFactory {
 			}
 			String name = this.getPluginName(pluginType);
 			// The class needs a public no-arg constructor and must implement IPlugin.
-			Class<?> modelClass = Class.forName(name);
+			Class<?> pluginClass = Class.forName(name);
 			IPlugin plugin = null;
 			try {
-				plugin = (IPlugin) modelClass.newInstance();
+				plugin = (IPlugin) pluginClass.newInstance();
 				loadedPlugins.put(pluginType, plugin);
 			} catch (Exception e) {
 				e.printStackTrace();
